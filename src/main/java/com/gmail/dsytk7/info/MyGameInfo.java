@@ -365,7 +365,24 @@ public class MyGameInfo {
 		}
 		
 		if(myRole == Role.BODYGUARD) {
-			
+			//占い結果を報告したプレイヤーを守護先にする（いなければ最初の生存者）
+			guardTarget = null;
+			for(Agent agent : aliveOtherList) {
+				boolean ok = false;
+				for(Judge judge : allDivinationList) {
+					if(agent == judge.getAgent()) {
+						ok = true;
+						break;
+					}
+				}
+				if(ok) {
+					guardTarget = agent;
+					break;
+				}
+			}
+			if(guardTarget == null && !aliveOtherList.isEmpty()) {
+				guardTarget = aliveOtherList.get(0);
+			}
 		}
 		
 		if(myRole == Role.WEREWOLF && !isAttack && attackTarget == null) {

@@ -1,0 +1,6 @@
+/* Stand-in for the AIWolf platform library (aiwolf-client), written from wolfbot's callers. */
+package org.aiwolf.client.lib;
+
+public enum Operator {
+	REQUEST
+}
