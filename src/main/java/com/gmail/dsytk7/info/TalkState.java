@@ -138,7 +138,7 @@ public class TalkState implements Comparable<TalkState> {
             double eval = 0;
 
             if (myGameInfo.isComingoutFlag()) {
-                if (myGameInfo.getMyFalseRole() == null) {
+                if (content.getTarget() != myGameInfo.getMe()) {
                     return 0.0;
                 }
                 if (!myGameInfo.isTrueComingout()) {

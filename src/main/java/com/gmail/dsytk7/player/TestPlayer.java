@@ -247,7 +247,7 @@ public class TestPlayer extends AbstractRole implements Player {
 		TalkFactory tf = new TalkFactory();
 		List<String> list = new ArrayList<String>();
 
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < 2 && i < myGameInfo.getAliveWerewolfOtherList().size(); i++) {
 			for (int j = 0; j < 20; j++) {
 				list.add(tf.TALK(tf.REQUEST(myGameInfo.getAliveWerewolfOtherList().get(i),
 						tf.COMINGOUT(myGameInfo.getAliveWerewolfOtherList().get(i), Role.SEER))));
@@ -262,7 +262,7 @@ public class TestPlayer extends AbstractRole implements Player {
 			list.add(tf.TALK(tf.SKIP()));
 		}
 
-		int index = (int) (Math.random() * 100);
+		int index = (int) (Math.random() * list.size());
 		return list.get(index);
 	}
 }

@@ -83,6 +83,9 @@ class RoleAssignPlayerTest {
 
 	@Test
 	void werewolfFollowsAFellowsAttackProposal() {
+		for (int game = 0; game < 30; game++) { // day 0's first whisper is drawn at random, here with one fellow
+			assertTrue(Content.validate(new Table(1, Role.WEREWOLF, 2).ask(Player::whisper)));
+		}
 		Table table = new Table(1, Role.WEREWOLF, 2, 3);
 		table.nextDay();
 		table.whisper(2, "ATTACK Agent[07]");
@@ -102,12 +105,13 @@ class RoleAssignPlayerTest {
 	}
 
 	@Test
-	void seerThatCameOutReportsAWerewolf() {
-		Table table = new Table(1, Role.SEER);
-		table.divineResult = new Judge(0, agent(1), agent(4), Species.WEREWOLF);
+	void seerThatFoundAWerewolfComesOutAndReportsIt() {
+		Table table = new Table(5, Role.SEER);
+		table.divineResult = new Judge(0, agent(5), agent(4), Species.WEREWOLF);
 		table.nextDay();
 		table.ask(Player::talk); // day 1's first talk
-		table.talk(1, "COMINGOUT Agent[01] SEER");
+		assertEquals("COMINGOUT Agent[05] SEER", table.ask(Player::talk));
+		table.talk(5, "COMINGOUT Agent[05] SEER");
 		assertEquals("DIVINED Agent[04] WEREWOLF", table.ask(Player::talk));
 	}
 
