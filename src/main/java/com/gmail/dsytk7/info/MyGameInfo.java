@@ -485,7 +485,7 @@ public class MyGameInfo {
 		return deadOtherList.size();
 	}
 	
-	public List<Agent> getDeatOtherList() {
+	public List<Agent> getDeadOtherList() {
 		return deadOtherList;
 	}
 	
