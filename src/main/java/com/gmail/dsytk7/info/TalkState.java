@@ -114,7 +114,7 @@ public class TalkState implements Comparable<TalkState> {
     private double requestEstimate(MyGameInfo myGameInfo) {
         double eval = 0;
 
-        Agent con = content.getSubject();
+        Agent subject = content.getSubject();
         Agent target = content.getTarget();
         Role role = content.getRole();
 
@@ -165,7 +165,7 @@ public class TalkState implements Comparable<TalkState> {
 
     //カミングアウトの要求
     private double requestComingout(MyGameInfo myGameInfo) {
-        Agent con = content.getSubject();
+        Agent subject = content.getSubject();
         Agent target = content.getTarget();
         Role role = content.getRole();
 
@@ -255,7 +255,7 @@ public class TalkState implements Comparable<TalkState> {
     private double requestDivination(MyGameInfo myGameInfo) {
         double eval = 0;
 
-        Agent con = content.getSubject();
+        Agent subject = content.getSubject();
         Agent target = content.getTarget();
         Role role = content.getRole();
 
@@ -334,7 +334,7 @@ public class TalkState implements Comparable<TalkState> {
     private double requestDivined(MyGameInfo myGameInfo) {
         double eval = 0;
 
-        Agent con = content.getSubject();
+        Agent subject = content.getSubject();
         Agent target = content.getTarget();
         Role role = content.getRole();
 
@@ -381,7 +381,7 @@ public class TalkState implements Comparable<TalkState> {
     private double requestIdentified(MyGameInfo myGameInfo) {
         double eval = 0;
 
-        Agent con = content.getSubject();
+        Agent subject = content.getSubject();
         Agent target = content.getTarget();
         Role role = content.getRole();
 
