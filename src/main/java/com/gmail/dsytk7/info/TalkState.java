@@ -52,10 +52,8 @@ public class TalkState implements Comparable<TalkState> {
 
     public void calc(MyGameInfo myGameInfo) {
         Agent me = myGameInfo.getMe();
-        Role role = myGameInfo.getMyRole();
         List<Talk> myTalkList = myGameInfo.getAgentTalkList(me);
         List<Talk> myWhisperList = myGameInfo.getAgentWhisperList(me);
-        Topic topic = content.getTopic();
 
         //例外処理
         if (talkType == TalkType.TALK) {
